@@ -9,7 +9,7 @@ import java.util.Scanner;
  */
 public class TUIInputPrompt extends TUIMenu
 {
-    private final static Scanner SCANNER = new Scanner (System.in);
+    private final static Scanner SCANNER = scanner;
     /**
      * Every prompt is 5 characters ("Age: ", " Ht: ", "AKI? "), so a 5-space indent lines
      * continuation text up under the answer column.

@@ -10,7 +10,7 @@ public abstract class TUIMenu
 {
     private int menuIndex;
     protected static final int TEXT_WIDTH = 51;
-    protected final Scanner scanner = new Scanner (System.in);
+    protected static final Scanner scanner = new Scanner (System.in);
     
     protected final void incrementMenuIndex()
     {
