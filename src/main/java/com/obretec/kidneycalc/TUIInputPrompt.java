@@ -254,7 +254,7 @@ public class TUIInputPrompt extends TUIMenu
             else
             {
                 System.out.println (generateIndentedTextWidthString (INDENT,
-                                                                     TEXT_WIDTH,
+                                                                     MY_TEXT_WIDTH,
                                                                      indent() + "Does the patient have unstable renal function or AKI? Enter yes or no."));
             }
         }
