@@ -96,7 +96,7 @@ public final class TUI extends CalculatorTUI
                           + "                          |___/                   "
                            );
         final String byline = "By LT Sam Holloway";
-        final String version = "Version 0.4";
+        final String version = "Version " + KidneyCalc.VERSION;
         System.out.print (byline);
         
         // Pads so the byline and version together fill TEXT_WIDTH (51) columns, the width of the
@@ -125,8 +125,8 @@ public final class TUI extends CalculatorTUI
                 displayCalculation();
                 // Runs on its own thread so the results do not wait on the report. A new thread
                 // starts for every results screen.
-                new Thread (new AnalyticsReporter ("KidneyCalc",
-                                                   "0.4",
+                new Thread (new AnalyticsReporter (KidneyCalc.APPLICATION_NAME,
+                                                   KidneyCalc.VERSION,
                                                    "calculation performed")).start();
                 String line = scanner.nextLine();
                 
