@@ -21,7 +21,7 @@ abstract public class CalculatorTUI extends TUIMenu {
     final String warningHeader = "  **Caution** : ";
     // The header is 16 characters, which leaves 35 of the 51 columns for message text. The header
     // width is also passed as the indent for wrapped lines.
-    textWidth = 51 - warningHeader.length();
+    textWidth = TEXT_WIDTH - warningHeader.length();
     for (String message : disclaimers) {
       System.out.print(warningHeader);
       System.out.println(generateIndentedTextWidthString(warningHeader.length(), textWidth, message));
