@@ -46,8 +46,7 @@ public class CockroftGaultCalculatorTUI extends CalculatorTUI {
           myCalculator.serumCreatinine(),
           myCalculator.calculateUsingPreferredMethod()
           );
-      // The midpoint of 0.6 and 1.0 is 0.80. printf uses only the arguments the format needs and
-      // ignores the rest.
+      // The midpoint of 0.6 and 1.0 is 0.80.
       System.out.printf("CrCl(Scr=%.2f): %.1f mL/min%n",
           (myCalculator.serumCreatinine() + 1.0) / 2,
           CockroftGaultCalculator.calculateUsingPerferredMethod(
@@ -57,8 +56,7 @@ public class CockroftGaultCalculatorTUI extends CalculatorTUI {
               myCalculator.weight(),
               myCalculator.sex(),
               myCalculator.stableRenalFunction()
-              ),
-          myCalculator.calculateUsingPreferredMethod()
+              )
           );
       System.out.printf("CrCl(Scr=1.00): %.1f mL/min%n",
           CockroftGaultCalculator.calculateUsingPerferredMethod(
@@ -68,8 +66,7 @@ public class CockroftGaultCalculatorTUI extends CalculatorTUI {
               myCalculator.weight(),
               myCalculator.sex(),
               myCalculator.stableRenalFunction()
-              ),
-          myCalculator.calculateUsingPreferredMethod()
+              )
           );
     } else {
       System.out.printf("          CrCl: %.1f mL/min%n", myCalculator.calculateUsingPreferredMethod());
