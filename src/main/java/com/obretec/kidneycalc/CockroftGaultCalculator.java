@@ -368,7 +368,7 @@ public class CockroftGaultCalculator extends Calculator<CockroftGaultCalculator.
    * 
    * @return CrCl, in mL/min.
    */
-  public static double calculateUsingPerferredMethod(double age, double serumCreatinine,
+  public static double calculateUsingPreferredMethod(double age, double serumCreatinine,
       double height, double weight, Sex sex, boolean stableRenalFunction) {
     // Uses a temporary instance, so this call leaves the caller's disclaimers untouched. The
     // temporary instance's own disclaimers are discarded.

@@ -49,7 +49,7 @@ public class CockroftGaultCalculatorTUI extends CalculatorTUI {
       // The midpoint of 0.6 and 1.0 is 0.80.
       System.out.printf("CrCl(Scr=%.2f): %.1f mL/min%n",
           (myCalculator.serumCreatinine() + 1.0) / 2,
-          CockroftGaultCalculator.calculateUsingPerferredMethod(
+          CockroftGaultCalculator.calculateUsingPreferredMethod(
               myCalculator.age(),
               (myCalculator.serumCreatinine() + 1.00) / 2,
               myCalculator.height(),
@@ -59,7 +59,7 @@ public class CockroftGaultCalculatorTUI extends CalculatorTUI {
               )
           );
       System.out.printf("CrCl(Scr=1.00): %.1f mL/min%n",
-          CockroftGaultCalculator.calculateUsingPerferredMethod(
+          CockroftGaultCalculator.calculateUsingPreferredMethod(
               myCalculator.age(),
               1.00,
               myCalculator.height(),
