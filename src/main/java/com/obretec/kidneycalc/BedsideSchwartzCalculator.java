@@ -159,7 +159,7 @@ public class BedsideSchwartzCalculator extends Calculator<BedsideSchwartzCalcula
       disclaimers.add("Bedside Schwartz requires a height. Please obtain a height to perform the calculation.");
     }
     // Bedside Schwartz should not be used for unstable renal function.
-    if (!stableRenalFunction && !stableRenalFunction) {
+    if (!stableRenalFunction) {
       disclaimers.add("Bedside-Schwartz has not been validated in unstable renal function.");
     }
 
