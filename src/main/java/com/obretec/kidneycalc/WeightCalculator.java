@@ -60,7 +60,7 @@ public class WeightCalculator {
 		}
 		else if (sex == Sex.MALE) {
 			// 2.3 kg for each inch over 60. Example: 170 cm is 66.93 in, so 50 + 2.3 x 6.93 = 65.9
-			// kg. Line 48 gives 61.4 kg for the same height.
+			// kg. The female formula below gives 61.4 kg for the same height.
 			idealbw = 50.0 + 2.3 * (height/2.54 - 60.0);
 		}
 		else {
